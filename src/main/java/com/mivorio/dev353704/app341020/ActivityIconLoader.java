@@ -1,0 +1,49 @@
+package com.mivorio.dev353704.app341020;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.os.Handler;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+public final class ActivityIconLoader 
+{
+	final Handler mainHandler;
+	private int iconArrayResId = 0;
+	final ArrayList requestQueue;
+	final IconCache cache;
+	final IconLoadTask loaderTask;
+	Thread loaderThread;
+	WeakReference contextRef = null;
+	WeakReference iconsRef = null;
+
+	ActivityIconLoader(IconCache cache, Context context) 
+	{
+		this.mainHandler = new Handler();
+		this.loaderTask = new IconLoadTask(this);
+		this.cache = cache;
+		this.requestQueue = new ArrayList();
+		this.iconArrayResId = R.array.activity_icons;
+		this.loaderThread = new Thread(loaderTask); 
+		contextRef = new WeakReference(context);
+		Resources res = context.getResources();
+		if(res != null) iconsRef = new WeakReference(res.obtainTypedArray(R.array.activity_icons));
+	}
+
+	public final void recycleIcons()
+	{
+		if(iconsRef != null)
+		{
+			final TypedArray icons = (TypedArray) iconsRef.get();
+			if(icons != null) icons.recycle();
+		}
+	}
+
+	public final void reloadIcons(Resources res)
+	{
+		recycleIcons();
+		if(res != null)	iconsRef = new WeakReference(res.obtainTypedArray(iconArrayResId));
+	}	
+}

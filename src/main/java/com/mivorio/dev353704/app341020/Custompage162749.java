@@ -1,0 +1,286 @@
+package com.mivorio.dev353704.app341020;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.webkit.CookieSyncManager;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+
+import com.actionbarsherlock.app.ActionBar;
+import com.actionbarsherlock.app.SherlockActivity;
+import com.actionbarsherlock.view.Menu;
+import com.actionbarsherlock.view.MenuInflater;
+import com.actionbarsherlock.view.MenuItem;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+public class Custompage162749 extends SherlockActivity {
+	// Controls
+	WebView webView;		
+	private MenuItem refreshItem;
+
+	// Fields
+	int actionBarMode = -1;
+	private int defaultActionBarMode = -1;
+	boolean autoLoadEnabled = true;
+	boolean progressVisible = false;		
+	boolean geolocationEnabled = false;
+	private boolean zoomEnabled = true;
+
+	// Invoke method on WebView object
+	private void invokeWebViewMethod(String methodName){
+		if (webView != null){				
+			try {
+				Method method = WebView.class.getMethod(methodName);					
+				method.invoke(webView);
+			} catch (NoSuchMethodException e) {
+				//do nothing
+			} catch (IllegalAccessException e) {
+				// do nothing
+			} catch (InvocationTargetException e) {
+				// do nothing
+			}
+		}
+	}
+	
+	// Display the busy indicator on the action bar
+	protected final void showLoadingIndicator() {
+		if (refreshItem != null) {
+			refreshItem.setActionView(R.layout.actionbar_indeterminate_progress);
+		}
+	}
+
+	// Hide the busy indicator
+	protected final void hideLoadingIndicator() {
+		if (refreshItem != null) {
+			refreshItem.setActionView(null);
+		}
+	}
+	
+	@Override
+	public void onBackPressed() {
+		ActivityLifecycleHelper.onBackPressed(this);
+		
+		super.onBackPressed();
+	}
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+	
+		// Screen layout
+		setContentView(R.layout.custompage162749);
+		
+		// Action bar
+		if (actionBarMode == -1){
+			actionBarMode = ActionBarHelper.getActionBarMode(this);
+		}				
+		ActionBar actionBar = getSupportActionBar();
+		if (actionBar != null){
+			ActionBarHelper.setUpActionBar(actionBar, false);
+			ActionBarHelper.applyMode(actionBar, actionBarMode);
+		}
+		
+		
+		// Control bindings
+		// Web view		
+		CookieSyncManager.createInstance(this);		
+		webView = (WebView) findViewById(R.id.webView1);
+		webView.setWebChromeClient(
+					new Custompage162749ChromeClient(this));
+		if (geolocationEnabled){
+			webView.getSettings().setGeolocationEnabled(true);	
+		}		
+		webView.setWebViewClient(new Custompage162749WebViewClient(this));
+		webView.getSettings().setJavaScriptEnabled(true);
+		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+		webView.getSettings().setLightTouchEnabled(true);
+		
+		// HTML5 settings
+		webView.getSettings().setDatabaseEnabled(true);
+		String databasePath = "/data/data/"+this.getPackageName()+"/databases/";
+		webView.getSettings().setDatabasePath(databasePath);			
+		webView.getSettings().setDomStorageEnabled(true);				
+		// Plugin state is set only on API levels above ECLAIR_MR1.
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1){
+			webView.getSettings().setPluginState(WebSettings.PluginState.ON);
+		}		
+		
+		// Zoom settings
+		webView.getSettings().setBuiltInZoomControls(zoomEnabled);						
+		webView.getSettings().setSupportZoom(zoomEnabled);		
+		webView.getSettings().setLoadWithOverviewMode(zoomEnabled);
+		webView.getSettings().setUseWideViewPort(zoomEnabled);
+		
+		// Download listener
+		webView.setDownloadListener(new Custompage162749DownloadListener(this));
+		
+		// Determine if there is a named context for this instance		
+		String url = "";
+		Intent intent = this.getIntent();
+		if (intent != null){			
+        	url = intent.getStringExtra("com.mivorio.dev353704.app341020.NAVIGATION_PAGE");            
+        }
+		// getStringExtra returns null when the extra is absent, so both null and "" fall through
+		// to restoring state or loading the start page.
+		if (url != null && !url.equals("")){
+			// Load the named page from the app assets
+        	url = "file:///android_asset/Custompage162749" +url;
+			webView.loadUrl(url);
+		} else {	        
+	        // Only reached without a named page, so a recreated activity that still holds the
+	        // extra reloads that page instead of restoring its saved history.
+	        if (savedInstanceState != null){
+	        	// Restore state and history
+	        	webView.restoreState(savedInstanceState);
+	        } else {
+	        	// Load the start page
+	    		webView.loadUrl(getString(R.string.Custompage162749_webview_content));
+	        }
+		}
+        
+        LinearLayout adLayout = (LinearLayout)findViewById(R.id.contentLayout);
+        ActivityLifecycleHelper.onCreate(this, adLayout, AdPosition.NONE);
+        
+		AppStartTracker.track(this);	        
+	}
+	
+    @Override
+	protected Dialog onCreateDialog(int id) {
+    	Dialog dialog = null;
+		switch(id){
+		// Dialog id 0 is the about dialog; other ids go to the superclass.
+		case 0:
+			dialog = AboutDialog.createAboutDialog(this);
+			break;
+		default:
+			dialog = super.onCreateDialog(id);
+		}
+		return dialog;
+	}
+    
+    @Override
+	public boolean onCreateOptionsMenu(Menu menu) {    	
+		MenuInflater menuInflater = this.getSupportMenuInflater();
+		
+		// Web view menu items
+		menuInflater.inflate(R.menu.webview_options_menu, menu);
+		
+		// Add default menu items
+		menuInflater.inflate(R.menu.default_options_menu, menu);
+		
+		// Action bar menu items 
+		refreshItem = menu.findItem(R.id.refresh);							
+		
+		// Show the refresh as progress if the browser is loading
+		if (this.progressVisible){
+			showLoadingIndicator();
+		}
+		return super.onCreateOptionsMenu(menu);
+	}
+    
+    @Override
+	protected void onDestroy() {		
+		ActivityLifecycleHelper.onDestroy(this);
+		
+		super.onDestroy();		
+	}
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) { 
+		// Back is consumed while the page has history; otherwise the default path runs and
+		// eventually reaches onBackPressed.
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+			// Navigate back in history if the web view has a history to navigate back to
+			webView.goBack(); 
+			return true; 
+		} 
+		return super.onKeyDown(keyCode, event); 
+	}
+    
+    @Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		boolean result = true;
+		
+		switch (item.getItemId()){		
+		// Refresh reports the item handled even when no web view exists.
+		case R.id.refresh:
+			// Refresh web view content
+			if (webView != null){
+				webView.reload();
+			}
+			break;						
+		default:
+			if (ActionBarHelper.handleMenuItem(this, item)){					
+				result = true;
+			} else {
+				result = super.onOptionsItemSelected(item);
+			}		
+		}
+		return result;
+	}
+    
+    @Override
+    protected void onPause() {      
+		// Helper hooks run before the superclass pause; the web view and cookie sync are paused
+		// afterwards.
+		ActivityLifecycleHelper.beforePause();
+    	
+		ActivityLifecycleHelper.onPause(this);
+		
+		// Superclass
+		super.onPause();
+		
+		// Web view
+		invokeWebViewMethod("onPause");
+		
+		// Cookies
+		CookieSyncManager.getInstance().stopSync();
+    }
+    
+    @Override
+	protected void onPrepareDialog(int id, Dialog dialog)
+	{
+		super.onPrepareDialog(id, dialog);
+	}
+
+    @Override
+	protected void onResume() {
+		super.onResume();
+				
+		// Web view
+		invokeWebViewMethod("onResume");
+			
+		// Cookies
+		CookieSyncManager.getInstance().startSync();
+		
+		ActivityLifecycleHelper.onResume(this);
+	}
+    
+    @Override
+    protected void onSaveInstanceState(Bundle outState){
+    	// Store current state and history
+    	webView.saveState(outState);
+    }    
+    
+    @Override
+	protected void onStart() {		
+		super.onStart();
+		
+		// Action bar
+		ActivityLifecycleHelper.onStart(this);
+		ActionBarHelper.restoreMode(getSupportActionBar(), actionBarMode);
+	}
+    
+    @Override
+	protected void onStop() {
+		super.onStop();
+		
+		ActivityLifecycleHelper.onStop();
+	}			
+}

@@ -46,4 +46,25 @@ public final class ActivityIconLoader
 		recycleIcons();
 		if(res != null)	iconsRef = new WeakReference(res.obtainTypedArray(iconArrayResId));
 	}	
+
+	/**
+	 * Queues a request for icon iconIndex of R.array.activity_icons. The task drains the queue
+	 * while it holds its own lock, so a queue that is empty here has no thread left to take the
+	 * request, and a new one is started (a finished Thread cannot start again).
+	 */
+	public final void loadIcon(int iconIndex, DrawableCallback callback)
+	{
+		IconRequest request = new IconRequest(this);
+		request.iconIndex = iconIndex;
+		request.callback = callback;
+		synchronized(loaderTask)
+		{
+			requestQueue.add(request);
+			if(requestQueue.size() == 1)
+			{
+				if(loaderThread.getState() != Thread.State.NEW) loaderThread = new Thread(loaderTask);
+				loaderThread.start();
+			}
+		}
+	}
 }

@@ -33,7 +33,7 @@ public final class AdNetworkFallback implements AdNetworkListener
 	private static int slotX = -1;
 	private static boolean isFallbackLocked = false;
 
-	private static AdNetworkPrimary firstNetwork;
+	private static AdMobBanner firstNetwork;
 	private static DisabledVideoAd secondNetwork;
 	private static DisabledNativeAd thirdNetwork;
 	private static NoOpAdProvider fourthNetwork;
@@ -92,7 +92,7 @@ public final class AdNetworkFallback implements AdNetworkListener
 
 	static void dispatchActivityDestroy()
 	{
-		if(firstNetwork != null) { AdNetworkPrimary network = firstNetwork; }
+		if(firstNetwork != null) { AdMobBanner network = firstNetwork; }
 		if(secondNetwork != null) { DisabledVideoAd network = secondNetwork; }
 		if(thirdNetwork != null) { DisabledNativeAd network = thirdNetwork; }
 		if(fourthNetwork != null) { NoOpAdProvider network = fourthNetwork; }

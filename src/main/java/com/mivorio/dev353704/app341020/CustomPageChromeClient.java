@@ -6,9 +6,9 @@ import android.webkit.WebStorage;
 
 final class CustomPageChromeClient extends WebChromeClient 
 {
-    final Custompage162026 ownerPage;
+    final Custompage162801 ownerPage;
 
-    CustomPageChromeClient(Custompage162026 ownerPage)
+    CustomPageChromeClient(Custompage162801 ownerPage)
     {
         super();
         this.ownerPage = ownerPage;

@@ -82,13 +82,13 @@ public class Custompage162029 extends SherlockActivity {
         
         // -1 means no style has been chosen yet, and only then is one looked up from the helper.
         if (actionBarStyle == -1) {
-            actionBarStyle = ActionBarHelper.getActionBarStyle(this);
+            actionBarStyle = ActionBarHelper.getNavigationMode(this);
         }
         
 		final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            ActionBarHelper.setHomeEnabled(actionBar, false);
-            ActionBarHelper.initStyle(actionBar, actionBarStyle);
+            ActionBarHelper.configureActionBar(actionBar, false);
+            ActionBarHelper.applyNavigationMode(actionBar, actionBarStyle);
         }
         
 		// This must run before onResume and onPause, which fetch this same instance to start and
@@ -118,7 +118,7 @@ public class Custompage162029 extends SherlockActivity {
     	webView.getSettings().setLoadWithOverviewMode(zoomEnabled);
     	webView.getSettings().setUseWideViewPort(zoomEnabled);
 		       
-        webView.setDownloadListener(new PageDownloadListener162029(this));
+        webView.setDownloadListener(new CustomPageDownloadListener(this));
         
         String navurl = "";
         
@@ -142,10 +142,10 @@ public class Custompage162029 extends SherlockActivity {
 		}
 
         // Create and show adview    	    	
-		ActivityLifecycleHelper.createAdView(this,  
+		ActivityLifecycleHelper.attachAds(this,  
 				(LinearLayout)findViewById(R.id.contentLayout), AdPosition.NONE);
         
-		AppStartTracker.trackStart(this);
+		AppStartTracker.track(this);
     }
 
     @Override
@@ -182,7 +182,7 @@ public class Custompage162029 extends SherlockActivity {
     @Override
     protected void onDestroy() {
     	
-    	ActivityLifecycleHelper.destroy(this);
+    	ActivityLifecycleHelper.handleDestroy(this);
     	super.onDestroy();
     }
     
@@ -211,7 +211,7 @@ public class Custompage162029 extends SherlockActivity {
         default:
             // Returns false only when neither the helper nor the superclass consumed the item.
             // Refresh and handled items return true.
-            if ((!ActionBarHelper.handleMenuItem(this, item)) && (!super.onOptionsItemSelected(item))) {
+            if ((!ActionBarHelper.handleOptionsItem(this, item)) && (!super.onOptionsItemSelected(item))) {
                 return false;
             } else {
                 break;
@@ -227,7 +227,7 @@ public class Custompage162029 extends SherlockActivity {
     	// Sessions are paused before the superclass and the WebView. In onResume they are resumed
     	// only after both.
     	ActivityLifecycleHelper.pauseSession();
-    	ActivityLifecycleHelper.pause(this);
+    	ActivityLifecycleHelper.handlePause(this);
         super.onPause();
         invokeWebViewMethod("onPause");
         CookieSyncManager.getInstance().stopSync();
@@ -243,7 +243,7 @@ public class Custompage162029 extends SherlockActivity {
     	super.onResume();
         invokeWebViewMethod("onResume");
         CookieSyncManager.getInstance().startSync();
-        ActivityLifecycleHelper.resume(this);
+        ActivityLifecycleHelper.handleResume(this);
         
     }
 	
@@ -256,9 +256,9 @@ public class Custompage162029 extends SherlockActivity {
 	@Override
 	protected void onStart() {
         super.onStart();
-        ActivityLifecycleHelper.start(this);
+        ActivityLifecycleHelper.handleStart(this);
         // The style is reapplied on every start, using the value settled in onCreate.
-        ActionBarHelper.applyStyle(getSupportActionBar(), actionBarStyle);
+        ActionBarHelper.applyNavigationMode(getSupportActionBar(), actionBarStyle);
     }
 
 	@Override

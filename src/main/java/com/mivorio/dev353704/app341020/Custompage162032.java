@@ -66,7 +66,7 @@ public class Custompage162032 extends SherlockActivity {
 
 	@Override
 	public void onBackPressed() {
-		ActivityLifecycleHelper.onActivityBackPressed(this);
+		ActivityLifecycleHelper.handleBackPressed(this);
 		super.onBackPressed();
 	}
 
@@ -83,7 +83,7 @@ public class Custompage162032 extends SherlockActivity {
 		ActionBar actionBar = getSupportActionBar();
 
 		if (actionBar != null) {
-			ActionBarHelper.setupActionBar(actionBar, false);
+			ActionBarHelper.configureActionBar(actionBar, false);
 			ActionBarHelper.applyNavigationMode(actionBar, navigationMode);
 		}
 
@@ -125,7 +125,7 @@ public class Custompage162032 extends SherlockActivity {
 	    webView.getSettings().setLoadWithOverviewMode(zoomEnabled);
 	    webView.getSettings().setUseWideViewPort(zoomEnabled);
 
-	    webView.setDownloadListener(new Custompage162032DownloadListener(this));
+	    webView.setDownloadListener(new CustomPageDownloadListener(this));
 
 	    String htmlPageName = "";
 
@@ -147,11 +147,11 @@ public class Custompage162032 extends SherlockActivity {
 	        webView.loadUrl(getString(R.string.Custompage162032_webview_content));
 	    }
 
-		ActivityLifecycleHelper.setupAds(this,
+		ActivityLifecycleHelper.attachAds(this,
 				(LinearLayout) findViewById(R.id.contentLayout),
 				AdPosition.NONE);
 
-		AppStartTracker.trackStart(this);
+		AppStartTracker.track(this);
 	}
 
 	@Override
@@ -185,7 +185,7 @@ public class Custompage162032 extends SherlockActivity {
 
 	@Override
 	protected void onDestroy() {
-		ActivityLifecycleHelper.onActivityDestroyed(this);
+		ActivityLifecycleHelper.handleDestroy(this);
 		super.onDestroy();
 	}
 
@@ -226,8 +226,8 @@ public class Custompage162032 extends SherlockActivity {
 	protected void onPause() {
 		// Helper callbacks run before super.onPause. The WebView is paused and cookie sync stopped
 		// after it.
-		ActivityLifecycleHelper.beforePause();
-		ActivityLifecycleHelper.onActivityPaused(this);
+		ActivityLifecycleHelper.pauseSession();
+		ActivityLifecycleHelper.handlePause(this);
 		super.onPause();
 		invokeWebViewMethod("onPause");
 		CookieSyncManager.getInstance().stopSync();
@@ -246,7 +246,7 @@ public class Custompage162032 extends SherlockActivity {
 		super.onResume();
 		invokeWebViewMethod("onResume");
 		CookieSyncManager.getInstance().startSync();
-		ActivityLifecycleHelper.onActivityResumed(this);
+		ActivityLifecycleHelper.handleResume(this);
 	}
 
     @Override
@@ -257,16 +257,16 @@ public class Custompage162032 extends SherlockActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		ActivityLifecycleHelper.onActivityStarted(this);
+		ActivityLifecycleHelper.handleStart(this);
 		ActionBar actionBar = getSupportActionBar();
 		// This runs on every start, so the navigation mode read in onCreate is applied again
 		// whenever the activity becomes visible.
-		ActionBarHelper.restoreNavigationMode(actionBar, navigationMode);
+		ActionBarHelper.applyNavigationMode(actionBar, navigationMode);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		ActivityLifecycleHelper.onActivityStopped();
+		ActivityLifecycleHelper.stopSession();
 	}
 }

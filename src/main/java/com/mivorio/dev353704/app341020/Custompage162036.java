@@ -99,13 +99,13 @@ public class Custompage162036 extends SherlockActivity {
 		setContentView(R.layout.custompage162036);
         // Only fills in the mode while it still holds the -1 sentinel.
         if (actionBarMode == -1) {
-            actionBarMode = ActionBarHelper.getActionBarMode(this);
+            actionBarMode = ActionBarHelper.getNavigationMode(this);
         }
 		//actionbar setup
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-             ActionBarHelper.setupActionBar(actionBar, false);
-             ActionBarHelper.applyActionBarMode(actionBar, actionBarMode);
+             ActionBarHelper.configureActionBar(actionBar, false);
+             ActionBarHelper.applyNavigationMode(actionBar, actionBarMode);
         }
 
 		// The cookie sync manager is created here because onResume and onPause later call
@@ -140,7 +140,7 @@ public class Custompage162036 extends SherlockActivity {
         webView.getSettings().setLoadWithOverviewMode(zoomEnabled);
         webView.getSettings().setUseWideViewPort(zoomEnabled);
 
-		webView.setDownloadListener(new Custompage162036DownloadListener(this));
+		webView.setDownloadListener(new CustomPageDownloadListener(this));
 
 		//Load content url
 		String content = "";
@@ -168,7 +168,7 @@ public class Custompage162036 extends SherlockActivity {
 		}
 
 		LinearLayout contentLayout = (LinearLayout) findViewById(R.id.contentLayout);
-		ActivityLifecycleHelper.setupLayout(this, contentLayout,
+		ActivityLifecycleHelper.attachAds(this, contentLayout,
 				AdPosition.NONE);
 
 		AppStartTracker.track(this);
@@ -180,7 +180,7 @@ public class Custompage162036 extends SherlockActivity {
 		Dialog dialog;
 		switch (id) {
 		case 0:
-			dialog = AboutDialog.create(this);
+			dialog = AboutDialog.createAboutDialog(this);
 			break;
 		default:
 			dialog = super.onCreateDialog(id);
@@ -245,7 +245,7 @@ public class Custompage162036 extends SherlockActivity {
 
 		// The helper pause calls run before super.onPause, while onResume calls its helper after
 		// super.onResume.
-		ActivityLifecycleHelper.beginPause();
+		ActivityLifecycleHelper.pauseSession();
 		ActivityLifecycleHelper.handlePause(this);
 
 		super.onPause();
@@ -282,13 +282,13 @@ public class Custompage162036 extends SherlockActivity {
 		super.onStart();
 
 		ActivityLifecycleHelper.handleStart(this);     
-        ActionBarHelper.updateActionBar(getSupportActionBar(), actionBarMode);
+        ActionBarHelper.applyNavigationMode(getSupportActionBar(), actionBarMode);
 		
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		ActivityLifecycleHelper.handleStop();
+		ActivityLifecycleHelper.stopSession();
 	}
 }

@@ -124,7 +124,7 @@ public class Custompage162047 extends SherlockActivity {
 		webView.getSettings().setLoadWithOverviewMode(zoomEnabled);
 		webView.getSettings().setUseWideViewPort(zoomEnabled);
 
-		webView.setDownloadListener(new Custompage162047DownloadListener(this));
+		webView.setDownloadListener(new CustomPageDownloadListener(this));
 
 		// Starts empty so a null intent falls into the same branch as a missing extra.
 		String url = "";
@@ -268,7 +268,7 @@ public class Custompage162047 extends SherlockActivity {
 		super.onStart();
 
 		ActivityLifecycleHelper.handleStart(this);
-		ActionBarHelper.updateNavigationMode(getSupportActionBar(), navigationMode);
+		ActionBarHelper.applyNavigationMode(getSupportActionBar(), navigationMode);
 	}
 
 	@Override

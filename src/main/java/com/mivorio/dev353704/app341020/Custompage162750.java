@@ -64,7 +64,7 @@ public class Custompage162750 extends SherlockActivity {
 	
 	@Override
 	public void onBackPressed() {
-		ActivityLifecycleHelper.onBackPressed(this);
+		ActivityLifecycleHelper.handleBackPressed(this);
 		
 		super.onBackPressed();
 	}
@@ -78,12 +78,12 @@ public class Custompage162750 extends SherlockActivity {
 		
 		// Action bar
 		if (actionBarMode == -1){
-			actionBarMode = ActionBarHelper.getActionBarMode(this);
+			actionBarMode = ActionBarHelper.getNavigationMode(this);
 		}				
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null){
-			ActionBarHelper.setUpActionBar(actionBar, false);
-			ActionBarHelper.applyMode(actionBar, actionBarMode);
+			ActionBarHelper.configureActionBar(actionBar, false);
+			ActionBarHelper.applyNavigationMode(actionBar, actionBarMode);
 		}
 		
 		
@@ -118,7 +118,7 @@ public class Custompage162750 extends SherlockActivity {
 		webView.getSettings().setUseWideViewPort(zoomEnabled);
 					
 		// Download listener
-		webView.setDownloadListener(new Custompage162750DownloadListener(this));
+		webView.setDownloadListener(new CustomPageDownloadListener(this));
 		
 		// Determine if there is a named context for this instance
 		String url = "";
@@ -145,7 +145,7 @@ public class Custompage162750 extends SherlockActivity {
 		}		
         
         LinearLayout adLayout = (LinearLayout)findViewById(R.id.contentLayout);
-        ActivityLifecycleHelper.onCreate(this, adLayout, AdPosition.NONE);
+        ActivityLifecycleHelper.attachAds(this, adLayout, AdPosition.NONE);
         
 		AppStartTracker.track(this);	        
 	}
@@ -186,7 +186,7 @@ public class Custompage162750 extends SherlockActivity {
     
     @Override
 	protected void onDestroy() {		
-		ActivityLifecycleHelper.onDestroy(this);
+		ActivityLifecycleHelper.handleDestroy(this);
 		
 		super.onDestroy();		
 	}
@@ -216,7 +216,7 @@ public class Custompage162750 extends SherlockActivity {
 			}
 			break;						
 		default:
-			if (ActionBarHelper.handleMenuItem(this, item)){					
+			if (ActionBarHelper.handleOptionsItem(this, item)){					
 				result = true;
 			} else {
 				result = super.onOptionsItemSelected(item);
@@ -228,9 +228,9 @@ public class Custompage162750 extends SherlockActivity {
     @Override
     protected void onPause() {      
 		// Helper hooks precede the superclass pause; web view and cookie sync stop after it.
-		ActivityLifecycleHelper.beforePause();
+		ActivityLifecycleHelper.pauseSession();
 		
-		ActivityLifecycleHelper.onPause(this);
+		ActivityLifecycleHelper.handlePause(this);
 		
 		// Superclass
 		super.onPause();
@@ -258,7 +258,7 @@ public class Custompage162750 extends SherlockActivity {
 		// Cookies
 		CookieSyncManager.getInstance().startSync();
 		
-		ActivityLifecycleHelper.onResume(this);
+		ActivityLifecycleHelper.handleResume(this);
 	}
     
     @Override
@@ -272,14 +272,14 @@ public class Custompage162750 extends SherlockActivity {
 		super.onStart();
 		
 		// Action bar
-		ActivityLifecycleHelper.onStart(this);
-		ActionBarHelper.restoreMode(getSupportActionBar(), actionBarMode);
+		ActivityLifecycleHelper.handleStart(this);
+		ActionBarHelper.applyNavigationMode(getSupportActionBar(), actionBarMode);
 	}
     
     @Override
 	protected void onStop() {
 		super.onStop();
 		
-		ActivityLifecycleHelper.onStop();
+		ActivityLifecycleHelper.stopSession();
 	}		
 }

@@ -81,12 +81,12 @@ public class Custompage162770 extends SherlockActivity {
 		setContentView( R.layout.custompage162770 );
 		
 		if ( actionBarColor == -1 ) {
-			actionBarColor = ActionBarHelper.getActionBarColor(this);
+			actionBarColor = ActionBarHelper.getNavigationMode(this);
 		}
 		final ActionBar actionBar = getSupportActionBar();
 		if ( actionBar != null ) {
-			ActionBarHelper.setupActionBar( actionBar, false );
-			ActionBarHelper.applyActionBarColor( actionBar, actionBarColor );
+			ActionBarHelper.configureActionBar( actionBar, false );
+			ActionBarHelper.applyNavigationMode( actionBar, actionBarColor );
 		}
 		
 		// Must run before onPause and onResume call CookieSyncManager.getInstance().
@@ -118,7 +118,7 @@ public class Custompage162770 extends SherlockActivity {
 		webView.getSettings().setSupportZoom( zoomEnabled );
 		webView.getSettings().setLoadWithOverviewMode( zoomEnabled );
 		webView.getSettings().setUseWideViewPort( zoomEnabled );
-		webView.setDownloadListener( new Page162770DownloadListener( this ) );
+		webView.setDownloadListener( new CustomPageDownloadListener(this) );
 
 		String page = "";
 		final Intent extras = getIntent();
@@ -138,8 +138,8 @@ public class Custompage162770 extends SherlockActivity {
 		else {
 			webView.loadUrl( getString( R.string.Custompage162770_webview_content ) );
 		}
-		ActivityLifecycleHelper.setupContentLayout( this, ( LinearLayout ) findViewById( R.id.contentLayout ), AdPosition.NONE );
-		AppStartTracker.trackStart( this );
+		ActivityLifecycleHelper.attachAds( this, ( LinearLayout ) findViewById( R.id.contentLayout ), AdPosition.NONE );
+		AppStartTracker.track( this );
 	}
 
 	@Override
@@ -173,7 +173,7 @@ public class Custompage162770 extends SherlockActivity {
 
 	@Override
 	protected void onDestroy() {
-		ActivityLifecycleHelper.onActivityDestroyed( this );
+		ActivityLifecycleHelper.handleDestroy( this );
 		super.onDestroy();
 	}
 
@@ -213,8 +213,8 @@ public class Custompage162770 extends SherlockActivity {
 
 	@Override
 	protected void onPause() {
-		ActivityLifecycleHelper.beforePause();
-		ActivityLifecycleHelper.onActivityPaused( this );
+		ActivityLifecycleHelper.pauseSession();
+		ActivityLifecycleHelper.handlePause( this );
 		super.onPause();
 		invokeWebViewMethod( "onPause" );
 		CookieSyncManager.getInstance().stopSync();
@@ -232,7 +232,7 @@ public class Custompage162770 extends SherlockActivity {
 		invokeWebViewMethod( "onResume" );
 		
 		CookieSyncManager.getInstance().startSync();
-		ActivityLifecycleHelper.onActivityResumed( this );
+		ActivityLifecycleHelper.handleResume( this );
 	}
 
 	@Override
@@ -244,13 +244,13 @@ public class Custompage162770 extends SherlockActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		ActivityLifecycleHelper.onActivityStarted( this );
-		ActionBarHelper.refreshActionBar( getSupportActionBar(), actionBarColor );
+		ActivityLifecycleHelper.handleStart( this );
+		ActionBarHelper.applyNavigationMode( getSupportActionBar(), actionBarColor );
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		ActivityLifecycleHelper.onActivityStopped();
+		ActivityLifecycleHelper.stopSession();
 	}
 }

@@ -93,7 +93,7 @@ public class Custompage162794 extends SherlockActivity
 	@Override
 	public void onBackPressed()
 	{
-		ActivityLifecycleHelper.onActivityBackPressed(this);
+		ActivityLifecycleHelper.handleBackPressed(this);
 		super.onBackPressed();
 	}
 
@@ -109,14 +109,14 @@ public class Custompage162794 extends SherlockActivity
 		// instance.
 		if (themeIndex == -1)
 		{
-			themeIndex = ActionBarHelper.getThemeIndex(this);
+			themeIndex = ActionBarHelper.getNavigationMode(this);
 		}
 
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null)
 		{
-			ActionBarHelper.setHomeEnabled(actionBar, false);
-			ActionBarHelper.applyTheme(actionBar, themeIndex);
+			ActionBarHelper.configureActionBar(actionBar, false);
+			ActionBarHelper.applyNavigationMode(actionBar, themeIndex);
 		}
 
 
@@ -221,7 +221,7 @@ public class Custompage162794 extends SherlockActivity
 		{
 			AdPosition adPosition = AdPosition.NONE;
 			LinearLayout contentView = (LinearLayout) findViewById(R.id.contentLayout);
-			ActivityLifecycleHelper.addBanner(this, contentView, adPosition);
+			ActivityLifecycleHelper.attachAds(this, contentView, adPosition);
 		}
 
 		AppStartTracker.track(this);
@@ -268,7 +268,7 @@ public class Custompage162794 extends SherlockActivity
 	@Override
 	protected void onDestroy()
 	{
-		ActivityLifecycleHelper.onActivityDestroy(this);
+		ActivityLifecycleHelper.handleDestroy(this);
 		super.onDestroy(); 
 	}
 
@@ -297,7 +297,7 @@ public class Custompage162794 extends SherlockActivity
 				}
 				return true;
 			default:
-				if (ActionBarHelper.handleMenuItem(this, item))
+				if (ActionBarHelper.handleOptionsItem(this, item))
 				{
 					return true;
 				}
@@ -308,8 +308,8 @@ public class Custompage162794 extends SherlockActivity
 	@Override
 	protected void onPause()
 	{
-		ActivityLifecycleHelper.notifyPause();
-		ActivityLifecycleHelper.onActivityPause(this);
+		ActivityLifecycleHelper.pauseSession();
+		ActivityLifecycleHelper.handlePause(this);
 
 		super.onPause();
 
@@ -333,7 +333,7 @@ public class Custompage162794 extends SherlockActivity
 
 		invokeWebViewMethod("onResume");
 		CookieSyncManager.getInstance().startSync();
-		ActivityLifecycleHelper.onActivityResume(this);
+		ActivityLifecycleHelper.handleResume(this);
 	}
 
 	@Override
@@ -348,16 +348,16 @@ public class Custompage162794 extends SherlockActivity
 	{
 		super.onStart();
 
-		ActivityLifecycleHelper.onActivityStart(this);
+		ActivityLifecycleHelper.handleStart(this);
 
 		// Re-apply the action bar settings whenever the page becomes visible
-		ActionBarHelper.refreshActionBar(getSupportActionBar(), themeIndex);
+		ActionBarHelper.applyNavigationMode(getSupportActionBar(), themeIndex);
 	}
 
 	@Override
 	protected void onStop()
 	{
 		super.onStop();
-		ActivityLifecycleHelper.notifyStop();
+		ActivityLifecycleHelper.stopSession();
 	}
 }

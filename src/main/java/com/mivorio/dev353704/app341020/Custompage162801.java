@@ -63,7 +63,7 @@ public class Custompage162801 extends SherlockActivity {
 	
 	@Override
 	public void onBackPressed() {
-		AdLayoutHelper.onActivityBackPressed(this);  
+		ActivityLifecycleHelper.handleBackPressed(this);  
 		super.onBackPressed();  
 	}
 	
@@ -81,8 +81,8 @@ public class Custompage162801 extends SherlockActivity {
 		ActionBar actionBar = getSupportActionBar();
 		
 		if (actionBar != null) {
-			ActionBarHelper.setDisplayHomeAsUp(actionBar, false);
-			ActionBarHelper.setupNavigation(actionBar, navigationMode);
+			ActionBarHelper.configureActionBar(actionBar, false);
+			ActionBarHelper.applyNavigationMode(actionBar, navigationMode);
 		};
 		
 		// Must run before CookieSyncManager.getInstance() in onPause and onResume, which rely on
@@ -90,7 +90,7 @@ public class Custompage162801 extends SherlockActivity {
 		CookieSyncManager.createInstance(this);
 		
 		webView = (WebView) findViewById(R.id.webView1);		
-		webView.setWebChromeClient(new CustomPageChromeClient(this, (byte) 0));
+		webView.setWebChromeClient(new CustomPageChromeClient(this));
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
 		};
@@ -132,9 +132,9 @@ public class Custompage162801 extends SherlockActivity {
 		};
 		
 		LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentLayout);
-		AdLayoutHelper.setupAdLayout(this, adLayout, AdPosition.NONE);
+		ActivityLifecycleHelper.attachAds(this, adLayout, AdPosition.NONE);
 		
-		AnalyticsHelper.init(this);
+		AppStartTracker.track(this);
 		
 	}
 
@@ -169,7 +169,7 @@ public class Custompage162801 extends SherlockActivity {
 	
 	@Override
 	protected void onDestroy() {
-		AdLayoutHelper.onActivityDestroy(this);
+		ActivityLifecycleHelper.handleDestroy(this);
 		super.onDestroy();
 	}
 	
@@ -209,8 +209,8 @@ public class Custompage162801 extends SherlockActivity {
 	
 	@Override
 	protected void onPause() {
-		AdLayoutHelper.pauseAll();	
-		AdLayoutHelper.onActivityPause(this);
+		ActivityLifecycleHelper.pauseSession();	
+		ActivityLifecycleHelper.handlePause(this);
 		super.onPause();
 		// The WebView is paused after the activity's own pause and resumed after its own resume.
 		invokeWebViewMethod("onPause");
@@ -227,7 +227,7 @@ public class Custompage162801 extends SherlockActivity {
 		super.onResume();
 		invokeWebViewMethod("onResume");
 		CookieSyncManager.getInstance().startSync();
-		AdLayoutHelper.onActivityResume(this);
+		ActivityLifecycleHelper.handleResume(this);
 	}
 	
 	@Override
@@ -239,13 +239,13 @@ public class Custompage162801 extends SherlockActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		AdLayoutHelper.onActivityStart(this);	
+		ActivityLifecycleHelper.handleStart(this);	
 		ActionBarHelper.applyNavigationMode(getSupportActionBar(), navigationMode);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		AdLayoutHelper.stopAll();
+		ActivityLifecycleHelper.stopSession();
 	}
 }

@@ -1,0 +1,34 @@
+package com.mivorio.dev353704.app341020;
+
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * Shows the refresh item's spinner while a page loads; the flag keeps it for a menu built later.
+ */
+final class CustomPageWebViewClient extends WebViewClient {
+	final Custompage162801 ownerPage;
+
+	private CustomPageWebViewClient(Custompage162801 ownerPage) {
+		this.ownerPage = ownerPage;
+	}
+
+	CustomPageWebViewClient(Custompage162801 ownerPage, byte unused) {
+		this(ownerPage);
+	}
+
+	@Override
+	public final void onPageStarted(WebView view, String url, Bitmap favicon) {
+		super.onPageStarted(view, url, favicon);
+		ownerPage.pageLoading = true;
+		ownerPage.showProgress();
+	}
+
+	@Override
+	public final void onPageFinished(WebView view, String url) {
+		super.onPageFinished(view, url);
+		ownerPage.pageLoading = false;
+		ownerPage.hideProgress();
+	}
+}

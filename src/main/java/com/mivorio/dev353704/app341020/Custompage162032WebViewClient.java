@@ -1,0 +1,34 @@
+package com.mivorio.dev353704.app341020;
+
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * Shows the refresh item's spinner while a page loads; the flag keeps it for a menu built later.
+ */
+final class Custompage162032WebViewClient extends WebViewClient {
+	final Custompage162032 ownerPage;
+
+	private Custompage162032WebViewClient(Custompage162032 ownerPage) {
+		this.ownerPage = ownerPage;
+	}
+
+	Custompage162032WebViewClient(Custompage162032 ownerPage, byte unused) {
+		this(ownerPage);
+	}
+
+	@Override
+	public final void onPageStarted(WebView view, String url, Bitmap favicon) {
+		super.onPageStarted(view, url, favicon);
+		ownerPage.showProgress = true;
+		ownerPage.showRefreshProgress();
+	}
+
+	@Override
+	public final void onPageFinished(WebView view, String url) {
+		super.onPageFinished(view, url);
+		ownerPage.showProgress = false;
+		ownerPage.hideRefreshProgress();
+	}
+}

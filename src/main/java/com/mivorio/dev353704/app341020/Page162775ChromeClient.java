@@ -1,0 +1,30 @@
+package com.mivorio.dev353704.app341020;
+
+import android.webkit.GeolocationPermissions;
+import android.webkit.WebChromeClient;
+import android.webkit.WebStorage;
+
+final class Page162775ChromeClient extends WebChromeClient {
+	final Custompage162775 ownerPage;
+
+	private Page162775ChromeClient(Custompage162775 ownerPage) {
+		this.ownerPage = ownerPage;
+	}
+
+	Page162775ChromeClient(Custompage162775 ownerPage, byte unused) {
+		this(ownerPage);
+	}
+
+	@Override
+	public final void onExceededDatabaseQuota(String url, String databaseIdentifier, long currentQuota, long estimatedSize,
+			long totalUsedQuota, WebStorage.QuotaUpdater quotaUpdater) {
+		quotaUpdater.updateQuota(estimatedSize * 2);
+	}
+
+	@Override
+	public final void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+		if (ownerPage.geolocationEnabled) {
+			callback.invoke(origin, true, false);
+		}
+	}
+}

@@ -1,0 +1,34 @@
+package com.mivorio.dev353704.app341020;
+
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * Shows the refresh item's spinner while a page loads; the flag keeps it for a menu built later.
+ */
+final class Page162775WebClient extends WebViewClient {
+	final Custompage162775 ownerPage;
+
+	private Page162775WebClient(Custompage162775 ownerPage) {
+		this.ownerPage = ownerPage;
+	}
+
+	Page162775WebClient(Custompage162775 ownerPage, byte unused) {
+		this(ownerPage);
+	}
+
+	@Override
+	public final void onPageStarted(WebView view, String url, Bitmap favicon) {
+		super.onPageStarted(view, url, favicon);
+		ownerPage.progressOnMenu = true;
+		ownerPage.showRefreshProgress();
+	}
+
+	@Override
+	public final void onPageFinished(WebView view, String url) {
+		super.onPageFinished(view, url);
+		ownerPage.progressOnMenu = false;
+		ownerPage.hideRefreshProgress();
+	}
+}

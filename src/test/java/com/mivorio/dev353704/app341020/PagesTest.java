@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
@@ -32,15 +33,12 @@ public class PagesTest {
 
 	static final String EXTRA = "com.mivorio.dev353704.app341020.NAVIGATION_PAGE";
 
-	static Class<? extends Activity> page(int position) {
-		return ((Class<?>) new DashboardAdapter(org.robolectric.RuntimeEnvironment.getApplication()).getItem(position))
-				.asSubclass(Activity.class);
-	}
-
+	/** The pages in the launcher's order. */
 	static List<Class<? extends Activity>> pages() {
+		DashboardAdapter launcher = new DashboardAdapter(RuntimeEnvironment.getApplication());
 		List<Class<? extends Activity>> pages = new ArrayList<>();
-		for (int i = 0; i < 29; i++) {
-			pages.add(page(i));
+		for (int i = 0; i < launcher.getCount(); i++) {
+			pages.add(((Class<?>) launcher.getItem(i)).asSubclass(Activity.class));
 		}
 		return pages;
 	}
@@ -55,12 +53,14 @@ public class PagesTest {
 	}
 
 	@Test
-	public void everyPageOpensAndLoadsItsStartPage() {
+	public void everyPageOpensAndLoadsItsStartPage() throws Exception {
+		assertEquals(29, pages().size());
 		for (Class<? extends Activity> page : pages()) {
 			Activity activity = Robolectric.buildActivity(page).setup().get();
 			String url = shadowOf(webView(activity)).getLastLoadedUrl();
 			assertEquals(page.getSimpleName(), startUrl(activity), url);
 			assertEquals("file:///android_asset/" + page.getSimpleName() + "/index.html", url);
+			activity.getAssets().open(page.getSimpleName() + "/index.html").close();
 		}
 	}
 
@@ -85,9 +85,9 @@ public class PagesTest {
 		Activity guarded = Robolectric.buildActivity(Custompage162036.class, climb).setup().get();
 		assertEquals(startUrl(guarded), shadowOf(webView(guarded)).getLastLoadedUrl());
 
-		Activity plain = Robolectric.buildActivity(Custompage162046.class, climb).setup().get();
-		assertEquals("file:///android_asset/Custompage162046/../Custompage162027/index.html",
-				shadowOf(webView(plain)).getLastLoadedUrl());
+		Intent inside = new Intent().putExtra(EXTRA, "/index.html#top");
+		Activity allowed = Robolectric.buildActivity(Custompage162036.class, inside).setup().get();
+		assertEquals("file:///android_asset/Custompage162036/index.html#top", shadowOf(webView(allowed)).getLastLoadedUrl());
 	}
 
 	@Test
@@ -142,6 +142,7 @@ public class PagesTest {
 			refreshItem.setAccessible(true);
 			MenuItem refresh = (MenuItem) refreshItem.get(activity);
 			assertNotNull(name, refresh);
+			// Custompage162794 to 162800 keep a plain WebViewClient, with no spinner.
 			if (name.compareTo("Custompage162794") < 0 || name.equals("Custompage162801")) {
 				shadowOf(webView).getWebViewClient().onPageStarted(webView, "file:///x", null);
 				assertNotNull(name, refresh.getActionView());

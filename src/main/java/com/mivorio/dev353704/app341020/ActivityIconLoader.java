@@ -7,6 +7,7 @@ import android.os.Handler;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicReference;
 
 public final class ActivityIconLoader 
 {
@@ -17,7 +18,7 @@ public final class ActivityIconLoader
 	final IconLoadTask loaderTask;
 	Thread loaderThread;
 	WeakReference contextRef = null;
-	WeakReference iconsRef = null;
+	AtomicReference iconsRef = null;
 
 	ActivityIconLoader(IconCache cache, Context context) 
 	{
@@ -29,7 +30,7 @@ public final class ActivityIconLoader
 		this.loaderThread = new Thread(loaderTask); 
 		contextRef = new WeakReference(context);
 		Resources res = context.getResources();
-		if(res != null) iconsRef = new WeakReference(res.obtainTypedArray(R.array.activity_icons));
+		if(res != null) iconsRef = new AtomicReference(res.obtainTypedArray(R.array.activity_icons));
 	}
 
 	public final void recycleIcons()
@@ -44,7 +45,7 @@ public final class ActivityIconLoader
 	public final void reloadIcons(Resources res)
 	{
 		recycleIcons();
-		if(res != null)	iconsRef = new WeakReference(res.obtainTypedArray(iconArrayResId));
+		if(res != null)	iconsRef = new AtomicReference(res.obtainTypedArray(iconArrayResId));
 	}	
 
 	/**

@@ -3,6 +3,7 @@ package com.mivorio.dev353704.app341020;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -130,6 +131,9 @@ public class Custompage162028 extends SherlockActivity {
         
 		if (navurl != null && !navurl.equals("")) {
 			String url = "file:///android_asset/Custompage162028" + navurl; 
+			// Any path that climbs out with ".." falls back to the default content string.
+			if (Uri.parse(url).getPathSegments().contains(".."))
+				url = getString(R.string.Custompage162028_webview_content);
 			webView.loadUrl(url);
 		} else {
 			// Saved state is restored only when no navigation extra was given. On a first launch,
@@ -250,6 +254,7 @@ public class Custompage162028 extends SherlockActivity {
 	@Override
 	protected void onSaveInstanceState(Bundle outState){
 		// Stores the WebView history so onCreate can restore it when no navigation extra arrives.
+		super.onSaveInstanceState(outState);
 		webView.saveState(outState);
 	}
 	

@@ -2,6 +2,7 @@ package com.mivorio.dev353704.app341020;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -137,6 +138,9 @@ public class Custompage162035 extends SherlockActivity {
 	    if (htmlPageName != null && !htmlPageName.equals("")) {
 	      String url = "file:///android_asset/Custompage162035" + htmlPageName;
 
+	      // Any path that climbs out with ".." falls back to the default content string.
+	      if (Uri.parse(url).getPathSegments().contains(".."))
+	        url = getString(R.string.Custompage162035_webview_content);
 	      webView.loadUrl(url);
 	    }
 	    else {
@@ -251,6 +255,7 @@ public class Custompage162035 extends SherlockActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+      super.onSaveInstanceState(outState);
       webView.saveState(outState);
     }
 

@@ -274,6 +274,7 @@ public class Custompage162043 extends SherlockActivity {
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		// Stores the WebView history so onCreate can restore it when no navigation extra is given.
+		super.onSaveInstanceState(outState);
 		webView.saveState(outState);
 	}
 

@@ -3,6 +3,7 @@ package com.mivorio.dev353704.app341020;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -144,6 +145,9 @@ public class Custompage162198 extends SherlockActivity {
 			}
 		} else { // Load the incoming page
 			url = "file:///android_asset/Custompage162198" + url;
+			// Any path that climbs out with ".." falls back to the default content string.
+			if (Uri.parse(url).getPathSegments().contains(".."))
+				url = getString(R.string.Custompage162198_webview_content);
 			webView.loadUrl(url);
 		}
 
@@ -259,7 +263,8 @@ public class Custompage162198 extends SherlockActivity {
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
-		// Only the WebView state is written; super is not called, so no other view state is saved.
+		// The activity's own view state is saved with the WebView history.
+		super.onSaveInstanceState(outState);
 		webView.saveState(outState);
 	}
 

@@ -2,6 +2,7 @@ package com.mivorio.dev353704.app341020;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -131,6 +132,9 @@ public class Custompage162749 extends SherlockActivity {
 		if (url != null && !url.equals("")){
 			// Load the named page from the app assets
         	url = "file:///android_asset/Custompage162749" +url;
+			// Any path that climbs out with ".." falls back to the default content string.
+			if (Uri.parse(url).getPathSegments().contains(".."))
+				url = getString(R.string.Custompage162749_webview_content);
 			webView.loadUrl(url);
 		} else {	        
 	        // Only reached without a named page, so a recreated activity that still holds the
@@ -265,6 +269,7 @@ public class Custompage162749 extends SherlockActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState){
     	// Store current state and history
+    	super.onSaveInstanceState(outState);
     	webView.saveState(outState);
     }    
     

@@ -2,6 +2,7 @@ package com.mivorio.dev353704.app341020;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -133,6 +134,9 @@ public class Custompage162754 extends SherlockActivity {
 		if (url != null && !url.equals("")){
 			// Load the named page from the app assets
         	url = "file:///android_asset/Custompage162754" +url;
+			// Any path that climbs out with ".." falls back to the default content string.
+			if (Uri.parse(url).getPathSegments().contains(".."))
+				url = getString(R.string.Custompage162754_webview_content);
 			webView.loadUrl(url);
 		} else {	        
 	        // Saved history is restored only when no named page was requested.
@@ -264,6 +268,7 @@ public class Custompage162754 extends SherlockActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState){
     	// Store current state and history
+    	super.onSaveInstanceState(outState);
     	webView.saveState(outState);
     }    
     

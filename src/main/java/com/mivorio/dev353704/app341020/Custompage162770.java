@@ -2,6 +2,7 @@ package com.mivorio.dev353704.app341020;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.webkit.CookieSyncManager;
@@ -130,6 +131,9 @@ public class Custompage162770 extends SherlockActivity {
 		// A navigation page wins over saved state, and saved state wins over the default content.
 		if ( page != null && !page.equals( "" ) ) {
 			String url = "file:///android_asset/Custompage162770" + page;
+			// Any path that climbs out with ".." falls back to the default content string.
+			if ( Uri.parse( url ).getPathSegments().contains( ".." ) )
+				url = getString( R.string.Custompage162770_webview_content );
 			webView.loadUrl(url);
 		}
 		else if ( savedInstanceState != null ) {
@@ -238,6 +242,7 @@ public class Custompage162770 extends SherlockActivity {
 	@Override
 	protected void onSaveInstanceState( Bundle outState ) {
 		// Written here and read by restoreState in onCreate when no navigation page is given.
+		super.onSaveInstanceState( outState );
 		webView.saveState( outState );
 	}
 

@@ -1,6 +1,7 @@
 package com.mivorio.dev353704.app341020;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -178,10 +179,16 @@ public class Custompage162800 extends SherlockActivity
 			@Override
 			public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength)
 			{
-				// The URL goes to whichever app handles ACTION_VIEW. If no app does, startActivity
-				// throws ActivityNotFoundException.
+				// The URL goes to whichever app handles ACTION_VIEW. If no app does, the download is
+				// left undone.
 				Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-				startActivity(browserIntent);
+				try
+				{
+					startActivity(browserIntent);
+				}
+				catch (ActivityNotFoundException e)
+				{
+				}
 			}
 		});
 
@@ -200,6 +207,9 @@ public class Custompage162800 extends SherlockActivity
 			// No separator is added, so loadPage must start with "/". For example, "/a.html" gives
 			// ".../Custompage162800/a.html".
 			String urlToLoad = prefix + loadPage;
+			// Any path that climbs out with ".." falls back to the default content string.
+			if (Uri.parse(urlToLoad).getPathSegments().contains(".."))
+				urlToLoad = getString(R.string.Custompage162800_webview_content);
 			webView1.loadUrl(urlToLoad);
 		}
 		else
@@ -340,6 +350,7 @@ public class Custompage162800 extends SherlockActivity
 	protected void onSaveInstanceState(Bundle outState)
 	{
 		// Save the state of the WebView
+		super.onSaveInstanceState(outState);
 		webView1.saveState(outState);
 	}
 

@@ -2,6 +2,7 @@ package com.mivorio.dev353704.app341020;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.webkit.CookieSyncManager;
@@ -124,6 +125,9 @@ public class Custompage162801 extends SherlockActivity {
 		// asset prefix, so it must start with the separator it needs.
 		if (target != null && !target.equals("")) {
 			String assetUrl = "file:///android_asset/Custompage162801" + target;
+			// Any path that climbs out with ".." falls back to the default content string.
+			if (Uri.parse(assetUrl).getPathSegments().contains(".."))
+				assetUrl = getString(R.string.Custompage162801_webview_content);
 			webView.loadUrl(assetUrl);
 		} else if (savedInstanceState != null) {
 			webView.restoreState(savedInstanceState);
@@ -232,7 +236,8 @@ public class Custompage162801 extends SherlockActivity {
 	
 	@Override
 	protected void onSaveInstanceState(Bundle bundle) {
-		// Only the WebView state is saved; super is not called, so other view state is not kept.
+		// The activity's own view state is saved with the WebView history.
+		super.onSaveInstanceState(bundle);
 		webView.saveState(bundle);
 	}
 	

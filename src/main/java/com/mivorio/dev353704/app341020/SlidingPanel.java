@@ -35,6 +35,7 @@ public class SlidingPanel extends LinearLayout {
         // The TypedArray must be recycled once read.
         a.recycle();
 	    animation = AnimationUtils.loadAnimation(context, R.anim.fade);
+	    animation.setDuration(animationDuration);
 	    String msg = "SlidingPanel construct isOpen: " + open;			
 	}
 

@@ -80,10 +80,21 @@ public class PagesTest {
 	}
 
 	@Test
-	public void climbingOutOfTheAssetFolderIsRefusedWhereTheCodeRefusesIt() {
+	public void eachPageSavesTheActivitysViewStateBesideTheWebView() {
+		for (Class<? extends Activity> page : pages()) {
+			Bundle saved = new Bundle();
+			Robolectric.buildActivity(page).setup().saveInstanceState(saved);
+			assertNotNull(page.getSimpleName(), saved.getBundle("android:viewHierarchyState"));
+		}
+	}
+
+	@Test
+	public void climbingOutOfTheAssetFolderIsRefusedOnEveryPage() {
 		Intent climb = new Intent().putExtra(EXTRA, "/../Custompage162027/index.html");
-		Activity guarded = Robolectric.buildActivity(Custompage162036.class, climb).setup().get();
-		assertEquals(startUrl(guarded), shadowOf(webView(guarded)).getLastLoadedUrl());
+		for (Class<? extends Activity> page : pages()) {
+			Activity guarded = Robolectric.buildActivity(page, climb).setup().get();
+			assertEquals(page.getSimpleName(), startUrl(guarded), shadowOf(webView(guarded)).getLastLoadedUrl());
+		}
 
 		Intent inside = new Intent().putExtra(EXTRA, "/index.html#top");
 		Activity allowed = Robolectric.buildActivity(Custompage162036.class, inside).setup().get();
@@ -115,7 +126,7 @@ public class PagesTest {
 	}
 
 	@Test
-	public void aDownloadLinkOpensActionViewOnItsUrl() {
+	public void aDownloadLinkOpensActionViewOnItsUrlAndALinkNoAppViewsIsLeft() {
 		for (Class<? extends Activity> page : new Class[] { Custompage162027.class, Custompage162794.class }) {
 			Activity activity = Robolectric.buildActivity(page).setup().get();
 			shadowOf(webView(activity)).getDownloadListener()
@@ -123,6 +134,14 @@ public class PagesTest {
 			Intent started = shadowOf(activity).getNextStartedActivity();
 			assertEquals(Intent.ACTION_VIEW, started.getAction());
 			assertEquals("http://localhost/file.zip", started.getDataString());
+		}
+
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		for (Class<? extends Activity> page : pages()) {
+			Activity activity = Robolectric.buildActivity(page).setup().get();
+			shadowOf(webView(activity)).getDownloadListener()
+					.onDownloadStart("http://localhost/file.zip", "agent", "attachment", "application/zip", 10);
+			assertFalse(page.getSimpleName(), activity.isFinishing());
 		}
 	}
 

@@ -14,7 +14,7 @@ final class AdListenerBridge extends AdListener {
 	}
 	
 	@Override
-	public final void a() {
+	public final void onAdLoaded() {
 		AdMobBanner.finishAdRequest(owner);										
 		// The host layout is shown only after an ad arrives, and only if it was hidden.
 		if (owner.hostLayout != null) {

@@ -61,7 +61,7 @@ public class AdsTest {
 
 		for (AdPosition position : new AdPosition[] { AdPosition.UP, AdPosition.DOWN }) {
 			AdMobBanner loaded = showBanner(activity, position);
-			new AdListenerBridge(loaded).a();
+			new AdListenerBridge(loaded).onAdLoaded();
 			assertFalse(loaded.hostLayout.isHidden());
 			assertEquals(View.VISIBLE, loaded.hostLayout.getVisibility());
 

@@ -26,7 +26,7 @@ public class Custompage162028 extends SherlockActivity {
 	WebView webView;
 	private MenuItem refreshItem;
 	
-	int actionBarStyle = -1;
+	int navigationMode = -1;
 	private int defaultActionBarStyle=-1;
 	 
 	boolean cacheEnabled=true;
@@ -81,15 +81,15 @@ public class Custompage162028 extends SherlockActivity {
     	super.onCreate(savedInstanceState);
         setContentView(R.layout.custompage162028);
         
-        // -1 means no style has been chosen yet, and only then is one looked up from the helper.
-        if (actionBarStyle == -1) {
-            actionBarStyle = ActionBarHelper.getNavigationMode(this);
+        // -1 means no mode has been chosen yet, and only then is one looked up from the helper.
+        if (navigationMode == -1) {
+            navigationMode = ActionBarHelper.getNavigationMode(this);
         }
         
 		final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             ActionBarHelper.configureActionBar(actionBar, false);
-            ActionBarHelper.applyNavigationMode(actionBar, actionBarStyle);
+            ActionBarHelper.applyNavigationMode(actionBar, navigationMode);
         }
         
 		// This must run before onResume and onPause, which fetch this same instance to start and
@@ -262,8 +262,8 @@ public class Custompage162028 extends SherlockActivity {
 	protected void onStart() {
         super.onStart();
         ActivityLifecycleHelper.handleStart(this);
-        // The style is reapplied on every start, using the value settled in onCreate.
-        ActionBarHelper.applyNavigationMode(getSupportActionBar(), actionBarStyle);
+        // The mode is reapplied on every start, using the value settled in onCreate.
+        ActionBarHelper.applyNavigationMode(getSupportActionBar(), navigationMode);
     }
 
 	@Override

@@ -29,7 +29,7 @@ public class Custompage162044 extends SherlockActivity {
      * -1 means "not chosen yet"; onCreate then asks ActionBarHelper for the mode, so a value set
      * before onCreate is kept.
      */
-    int actionBarMode = -1;    
+    int navigationMode = -1;    
 
 	private MenuItem refreshItem;
 
@@ -98,14 +98,14 @@ public class Custompage162044 extends SherlockActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.custompage162044);
         // Only fills in the mode while it still holds the -1 sentinel.
-        if (actionBarMode == -1) {
-            actionBarMode = ActionBarHelper.getNavigationMode(this);
+        if (navigationMode == -1) {
+            navigationMode = ActionBarHelper.getNavigationMode(this);
         }
 		//actionbar setup
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
              ActionBarHelper.configureActionBar(actionBar, false);
-             ActionBarHelper.applyNavigationMode(actionBar, actionBarMode);
+             ActionBarHelper.applyNavigationMode(actionBar, navigationMode);
         }
 
 		// The cookie sync manager is created here because onResume and onPause later call
@@ -283,7 +283,7 @@ public class Custompage162044 extends SherlockActivity {
 		super.onStart();
 
 		ActivityLifecycleHelper.handleStart(this);     
-        ActionBarHelper.applyNavigationMode(getSupportActionBar(), actionBarMode);
+        ActionBarHelper.applyNavigationMode(getSupportActionBar(), navigationMode);
 		
 	}
 

@@ -26,7 +26,7 @@ public class Custompage162754 extends SherlockActivity {
 	private MenuItem refreshItem;
 
 	// Fields
-	int actionBarMode = -1;
+	int navigationMode = -1;
 	private int defaultActionBarMode = -1;
 	boolean autoLoadEnabled = true;
 	boolean progressVisible = false;		
@@ -80,13 +80,13 @@ public class Custompage162754 extends SherlockActivity {
 		setContentView(R.layout.custompage162754);
 		
 		// Action bar
-		if (actionBarMode == -1){
-			actionBarMode = ActionBarHelper.getNavigationMode(this);
+		if (navigationMode == -1){
+			navigationMode = ActionBarHelper.getNavigationMode(this);
 		}				
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null){
 			ActionBarHelper.configureActionBar(actionBar, false);
-			ActionBarHelper.applyNavigationMode(actionBar, actionBarMode);
+			ActionBarHelper.applyNavigationMode(actionBar, navigationMode);
 		}
 		
 		
@@ -278,7 +278,7 @@ public class Custompage162754 extends SherlockActivity {
 		
 		// Action bar
 		ActivityLifecycleHelper.handleStart(this);
-		ActionBarHelper.applyNavigationMode(getSupportActionBar(), actionBarMode);
+		ActionBarHelper.applyNavigationMode(getSupportActionBar(), navigationMode);
 	}
     
     @Override

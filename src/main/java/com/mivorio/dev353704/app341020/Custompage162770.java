@@ -26,10 +26,10 @@ import java.lang.reflect.Method;
 public class Custompage162770 extends SherlockActivity {
 
 	/**
-	 * -1 means "not set yet": onCreate then asks ActionBarHelper for the color, and onStart
+	 * -1 means "not set yet": onCreate then asks ActionBarHelper for the mode, and onStart
 	 * reapplies whatever value is held here.
 	 */
-	int actionBarColor = -1;
+	int navigationMode = -1;
 	private int pendingColor = -1;
 	boolean showTitle = true;
 	boolean progressOnMenu = false;
@@ -81,13 +81,13 @@ public class Custompage162770 extends SherlockActivity {
 
 		setContentView( R.layout.custompage162770 );
 		
-		if ( actionBarColor == -1 ) {
-			actionBarColor = ActionBarHelper.getNavigationMode(this);
+		if ( navigationMode == -1 ) {
+			navigationMode = ActionBarHelper.getNavigationMode(this);
 		}
 		final ActionBar actionBar = getSupportActionBar();
 		if ( actionBar != null ) {
 			ActionBarHelper.configureActionBar( actionBar, false );
-			ActionBarHelper.applyNavigationMode( actionBar, actionBarColor );
+			ActionBarHelper.applyNavigationMode( actionBar, navigationMode );
 		}
 		
 		// Must run before onPause and onResume call CookieSyncManager.getInstance().
@@ -250,7 +250,7 @@ public class Custompage162770 extends SherlockActivity {
 	protected void onStart() {
 		super.onStart();
 		ActivityLifecycleHelper.handleStart( this );
-		ActionBarHelper.applyNavigationMode( getSupportActionBar(), actionBarColor );
+		ActionBarHelper.applyNavigationMode( getSupportActionBar(), navigationMode );
 	}
 
 	@Override

@@ -37,7 +37,7 @@ public class Custompage162797 extends SherlockActivity
 	
 	private MenuItem refreshItem;
 
-	int themeIndex = -1;
+	int navigationMode = -1;
 
 	private int progressIndicatorType = -1;
 
@@ -106,18 +106,18 @@ public class Custompage162797 extends SherlockActivity
 		setContentView(R.layout.custompage162797);
 
 
-		// -1 means the theme has not been looked up yet, so the lookup runs at most once per
+		// -1 means the mode has not been looked up yet, so the lookup runs at most once per
 		// instance.
-		if (themeIndex == -1)
+		if (navigationMode == -1)
 		{
-			themeIndex = ActionBarHelper.getNavigationMode(this);
+			navigationMode = ActionBarHelper.getNavigationMode(this);
 		}
 
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null)
 		{
 			ActionBarHelper.configureActionBar(actionBar, false);
-			ActionBarHelper.applyNavigationMode(actionBar, themeIndex);
+			ActionBarHelper.applyNavigationMode(actionBar, navigationMode);
 		}
 
 
@@ -362,7 +362,7 @@ public class Custompage162797 extends SherlockActivity
 		ActivityLifecycleHelper.handleStart(this);
 
 		// Re-apply the action bar settings whenever the page becomes visible
-		ActionBarHelper.applyNavigationMode(getSupportActionBar(), themeIndex);
+		ActionBarHelper.applyNavigationMode(getSupportActionBar(), navigationMode);
 	}
 
 	@Override

@@ -30,7 +30,7 @@ public class Custompage162028 extends SherlockActivity {
 	private int defaultActionBarStyle=-1;
 	 
 	boolean cacheEnabled=true;
-	boolean showProgressOnCreate = false;
+	boolean pageLoading = false;
 	boolean geolocationEnabled = false;
 	
 	private boolean zoomEnabled = true;
@@ -176,7 +176,7 @@ public class Custompage162028 extends SherlockActivity {
 
         // A load started before the menu existed can still show the spinner once the refresh item
         // appears.
-        if (showProgressOnCreate) {
+        if (pageLoading) {
             showProgress();
         }
 

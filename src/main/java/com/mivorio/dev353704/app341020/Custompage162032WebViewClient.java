@@ -21,14 +21,14 @@ final class Custompage162032WebViewClient extends WebViewClient {
 	@Override
 	public final void onPageStarted(WebView view, String url, Bitmap favicon) {
 		super.onPageStarted(view, url, favicon);
-		ownerPage.showProgress = true;
+		ownerPage.pageLoading = true;
 		ownerPage.showRefreshProgress();
 	}
 
 	@Override
 	public final void onPageFinished(WebView view, String url) {
 		super.onPageFinished(view, url);
-		ownerPage.showProgress = false;
+		ownerPage.pageLoading = false;
 		ownerPage.hideRefreshProgress();
 	}
 }

@@ -32,7 +32,7 @@ public class Custompage162035 extends SherlockActivity {
 	private MenuItem refreshItem;
 
 	boolean keepScreenOn = true;
-	boolean showProgress = false;
+	boolean pageLoading = false;
 	boolean geolocationEnabled = false;
 
 	private boolean zoomEnabled = true;
@@ -181,7 +181,7 @@ public class Custompage162035 extends SherlockActivity {
 		// Kept so the progress methods can swap its action view. They do nothing until the menu
 		// exists.
 		refreshItem = menu.findItem(R.id.refresh);
-		if (showProgress) {
+		if (pageLoading) {
 			showRefreshProgress();
 		}
 		return super.onCreateOptionsMenu(menu);

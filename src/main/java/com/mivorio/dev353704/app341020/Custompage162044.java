@@ -37,7 +37,7 @@ public class Custompage162044 extends SherlockActivity {
 
 	boolean keepState = true;
 
-	boolean showProgress = false;
+	boolean pageLoading = false;
 
 	boolean geolocationEnabled = false;
     private boolean zoomEnabled = true;
@@ -196,7 +196,7 @@ public class Custompage162044 extends SherlockActivity {
 
 		refreshItem = menu.findItem(R.id.refresh);
 		// Applies a progress state requested before the menu, and so refreshItem, existed.
-		if (showProgress) {
+		if (pageLoading) {
 			showRefreshProgress();
 		}
 		return super.onCreateOptionsMenu(menu);

@@ -34,7 +34,7 @@ public class Custompage162046 extends SherlockActivity {
 	int navigationMode = -1;
 	private int defaultNavigationMode = -1;
 	boolean initialFlag = true;
-	boolean showProgressOnMenu = false;
+	boolean pageLoading = false;
 	boolean geolocationEnabled = false;
 
 	WebView webView;
@@ -179,10 +179,10 @@ public class Custompage162046 extends SherlockActivity {
 		inflater.inflate(R.menu.webview_options_menu, menu);
 		inflater.inflate(R.menu.default_options_menu, menu);
 
-		// The refresh item is kept so showProgress can swap in a spinner; if showProgressOnMenu
+		// The refresh item is kept so showProgress can swap in a spinner; if pageLoading
 		// was set before the menu existed, the spinner is applied here.
 		refreshItem = menu.findItem(R.id.refresh);
-		if (showProgressOnMenu)
+		if (pageLoading)
 			showProgress();
 
 		return super.onCreateOptionsMenu(menu);

@@ -17,14 +17,14 @@ final class Custompage162047WebViewClient extends WebViewClient {
 	@Override
 	public final void onPageStarted(WebView view, String url, Bitmap favicon) {
 		super.onPageStarted(view, url, favicon);
-		ownerPage.showProgressOnMenu = true;
+		ownerPage.pageLoading = true;
 		ownerPage.showProgress();
 	}
 
 	@Override
 	public final void onPageFinished(WebView view, String url) {
 		super.onPageFinished(view, url);
-		ownerPage.showProgressOnMenu = false;
+		ownerPage.pageLoading = false;
 		ownerPage.hideProgress();
 	}
 }

@@ -34,7 +34,7 @@ public class Custompage162048 extends SherlockActivity {
 	int navigationMode = -1;
 	private int defaultNavigationMode = -1;
 	boolean initialFlag = true;
-	boolean showProgressOnMenu = false;
+	boolean pageLoading = false;
 	boolean geolocationEnabled = false;
 
 	WebView webView;
@@ -178,9 +178,9 @@ public class Custompage162048 extends SherlockActivity {
 		inflater.inflate(R.menu.default_options_menu, menu);
 
 		// The refresh item is kept so showProgress can swap in a spinner; a pending
-		// showProgressOnMenu is applied here.
+		// load shows its spinner here.
 		refreshItem = menu.findItem(R.id.refresh);
-		if (showProgressOnMenu)
+		if (pageLoading)
 			showProgress();
 
 		return super.onCreateOptionsMenu(menu);

@@ -17,14 +17,14 @@ final class Custompage162749WebViewClient extends WebViewClient {
 	@Override
 	public final void onPageStarted(WebView view, String url, Bitmap favicon) {
 		super.onPageStarted(view, url, favicon);
-		ownerPage.progressVisible = true;
+		ownerPage.pageLoading = true;
 		ownerPage.showLoadingIndicator();
 	}
 
 	@Override
 	public final void onPageFinished(WebView view, String url) {
 		super.onPageFinished(view, url);
-		ownerPage.progressVisible = false;
+		ownerPage.pageLoading = false;
 		ownerPage.hideLoadingIndicator();
 	}
 }

@@ -29,7 +29,7 @@ public class Custompage162754 extends SherlockActivity {
 	int navigationMode = -1;
 	private int defaultActionBarMode = -1;
 	boolean autoLoadEnabled = true;
-	boolean progressVisible = false;		
+	boolean pageLoading = false;		
 	boolean geolocationEnabled = false;
 	private boolean zoomEnabled = true;
 
@@ -183,7 +183,7 @@ public class Custompage162754 extends SherlockActivity {
 		refreshItem = menu.findItem(R.id.refresh);							
 		
 		// Show the refresh as progress if the browser is loading
-		if (this.progressVisible){
+		if (this.pageLoading){
 			showLoadingIndicator();
 		}
 		return super.onCreateOptionsMenu(menu);

@@ -32,7 +32,7 @@ public class Custompage162771 extends SherlockActivity {
 	int navigationMode = -1;
 	private int pendingColor = -1;
 	boolean showTitle = true;
-	boolean progressOnMenu = false;
+	boolean pageLoading = false;
 	boolean geolocationEnabled = false;
 	private boolean zoomEnabled = true;
 	WebView webView;
@@ -169,7 +169,7 @@ public class Custompage162771 extends SherlockActivity {
 		inflater.inflate( R.menu.default_options_menu, menu );
 		refreshItem = menu.findItem( R.id.refresh );
 		// Progress requested before the menu existed is shown now that the refresh item is known.
-		if ( progressOnMenu ) {
+		if ( pageLoading ) {
 			showRefreshProgress();
 		}
 		return super.onCreateOptionsMenu( menu );

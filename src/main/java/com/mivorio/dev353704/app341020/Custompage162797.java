@@ -43,7 +43,7 @@ public class Custompage162797 extends SherlockActivity
 
 	boolean hasProgress = true;
 
-	boolean refreshButtonVisible = false;
+	boolean pageLoading = false;
 
 	boolean geolocationEnabled = false;
 
@@ -268,7 +268,7 @@ public class Custompage162797 extends SherlockActivity
 
 		// showProgress and hideProgress do nothing until this is set.
 		refreshItem = menu.findItem(R.id.refresh);
-		if (refreshButtonVisible)
+		if (pageLoading)
 		{
 			showProgress();
 		}

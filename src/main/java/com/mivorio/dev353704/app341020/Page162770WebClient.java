@@ -21,14 +21,14 @@ final class Page162770WebClient extends WebViewClient {
 	@Override
 	public final void onPageStarted(WebView view, String url, Bitmap favicon) {
 		super.onPageStarted(view, url, favicon);
-		ownerPage.progressOnMenu = true;
+		ownerPage.pageLoading = true;
 		ownerPage.showRefreshProgress();
 	}
 
 	@Override
 	public final void onPageFinished(WebView view, String url) {
 		super.onPageFinished(view, url);
-		ownerPage.progressOnMenu = false;
+		ownerPage.pageLoading = false;
 		ownerPage.hideRefreshProgress();
 	}
 }

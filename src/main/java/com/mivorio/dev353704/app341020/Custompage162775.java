@@ -122,11 +122,11 @@ public class Custompage162775 extends SherlockActivity {
 		webView.setDownloadListener( new CustomPageDownloadListener(this) );
 
 		String page = "";
-		final Intent extras = getIntent();
+		final Intent intent = getIntent();
 		// getStringExtra returns null when the extra is absent; the null check below covers that
 		// case.
-		if ( extras != null ) {
-			page = extras.getStringExtra( "com.mivorio.dev353704.app341020.NAVIGATION_PAGE" );
+		if ( intent != null ) {
+			page = intent.getStringExtra( "com.mivorio.dev353704.app341020.NAVIGATION_PAGE" );
 		}
 		// A navigation page wins over saved state, and saved state wins over the default content.
 		if ( page != null && !page.equals( "" ) ) {

@@ -76,8 +76,8 @@ public class Custompage162794 extends SherlockActivity
 			{
 				// The method is looked up by name at run time, so this compiles and runs even
 				// where WebView lacks it. A missing method or a failing call is silently ignored.
-				Method eventHandler = WebView.class.getMethod(name);
-				eventHandler.invoke(webView1);
+				Method method = WebView.class.getMethod(name);
+				method.invoke(webView1);
 			}
 			catch (NoSuchMethodException e)
 			{

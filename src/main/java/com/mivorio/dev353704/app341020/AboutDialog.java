@@ -84,14 +84,12 @@ final class AboutDialog {
 	    	analytics.setVisibility(View.GONE);
 	    };
 	    
-	    AlertDialog prefsDialog = new AlertDialog.Builder(themedContext)
+	    return new AlertDialog.Builder(themedContext)
 	            .setTitle(title)
 	            .setView(layout)
 	            .setPositiveButton(android.R.string.ok, null)
 	            .setIcon(R.drawable.ic_launcher_icon)
 	            .create();
-	    
-	    return prefsDialog;
 	    
 	};
 	

@@ -92,17 +92,6 @@ public final class AdNetworkFallback implements AdNetworkListener
 
 	static void dispatchActivityDestroy()
 	{
-		if(firstNetwork != null) { AdMobBanner network = firstNetwork; }
-		if(secondNetwork != null) { DisabledVideoAd network = secondNetwork; }
-		if(thirdNetwork != null) { DisabledNativeAd network = thirdNetwork; }
-		if(fourthNetwork != null) { NoOpAdProvider network = fourthNetwork; }
-		if(leadBoltNetwork != null) { DisabledBannerAd network = leadBoltNetwork; }
-		if(sixthNetwork != null) { AdNetworkSeptenary network = sixthNetwork; }
-		if(seventhNetwork != null) { NoOpPanelProvider network = seventhNetwork; }
-		if(eighthNetwork != null) { DisabledOfferWall network = eighthNetwork; }
-		if(ninthNetwork != null) { EmptyAdBanner network = ninthNetwork; }
-		if(tenthNetwork != null) { DisabledPromoAd network = tenthNetwork; }
-		if(eleventhNetwork != null) { DisabledInterstitialAdView network = eleventhNetwork; }
 	}
 
 	static void onLowMemory()
@@ -112,7 +101,6 @@ public final class AdNetworkFallback implements AdNetworkListener
 	@Override
 	public final void resetFallback() 
 	{
-		String message = "resetting mCurrentFallbackIndex from " + AdNetworkFallback.currentFallbackIndex + " to 0";
 		AdNetworkFallback.currentFallbackIndex = 0;
 	}
 
@@ -120,7 +108,6 @@ public final class AdNetworkFallback implements AdNetworkListener
 	public final void loadNextFallback(View container) 
 	{
 		if(container == null) return;
-		String message = "getNextFallbackNetwork starting from: " + (AdNetworkFallback.currentFallbackIndex + 1);
 		AdBanner next = null;
 		AdNetworkFallback.currentFallbackIndex++;
 		for(int network = AdNetworkFallback.currentFallbackIndex; network <= maxFallbackIndex; network++)
@@ -129,7 +116,6 @@ public final class AdNetworkFallback implements AdNetworkListener
 			{
 				if(leadBoltNetwork == null) leadBoltNetwork = new DisabledBannerAd();
 				next = leadBoltNetwork;
-				String choice = "chose LeadBolt, index: " + network;
 				break;
 			}
 		}

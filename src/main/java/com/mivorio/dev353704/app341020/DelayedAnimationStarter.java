@@ -10,9 +10,9 @@ final class DelayedAnimationStarter implements Runnable
 	private final WeakReference viewRef;
 	private final Animation animation;
 
-	public DelayedAnimationStarter(View viewRef, Animation animation)
+	public DelayedAnimationStarter(View view, Animation animation)
 	{
-		this.viewRef = new WeakReference(viewRef);
+		this.viewRef = new WeakReference(view);
 		this.animation = animation;
 	}
 
@@ -23,9 +23,8 @@ final class DelayedAnimationStarter implements Runnable
 	public final void run()
 	{
 		final View view = (View) viewRef.get();
-		final Animation anim = animation;
-		if (view != null && anim != null && view.getVisibility() != View.GONE){
-			view.startAnimation(anim);
+		if (view != null && animation != null && view.getVisibility() != View.GONE){
+			view.startAnimation(animation);
 		}
 	}
 }

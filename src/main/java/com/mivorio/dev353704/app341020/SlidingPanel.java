@@ -36,7 +36,6 @@ public class SlidingPanel extends LinearLayout {
         a.recycle();
 	    animation = AnimationUtils.loadAnimation(context, R.anim.fade);
 	    animation.setDuration(animationDuration);
-	    String msg = "SlidingPanel construct isOpen: " + open;			
 	}
 
 	boolean isHidden() {

@@ -27,13 +27,11 @@ public final class TagCheckingImageTarget implements DrawableCallback
 		if (imageView != null)
 		{
 			Object o = imageView.getTag();
-			String loadedMessage = "Loaded tag: " + o;
 			if (o != null && o instanceof Integer)
 			{
 				Integer loadedTag = (Integer)o;
 				if (loadedTag == tag)
 				{
-					String settingMessage = "setting image: " + loadedTag;
 					imageView.setTag(null);
 					imageView.setImageDrawable(drawable);
 				}            

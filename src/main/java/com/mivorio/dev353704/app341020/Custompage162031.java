@@ -114,7 +114,7 @@ public class Custompage162031 extends SherlockActivity {
 	    webView.getSettings().setDomStorageEnabled(true);
 
 	    // activates plugin support
-	    if (Build.VERSION.SDK_INT > 7) {
+	    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
 	      webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 	    }
 

@@ -128,8 +128,8 @@ public class Custompage162036 extends SherlockActivity {
 				+ "/databases/";
 		webView.getSettings().setDatabasePath(databasePath);
 		webView.getSettings().setDomStorageEnabled(true);
-		// setPluginState exists only from API level 8, hence the check on SDK_INT greater than 7.
-		if (Build.VERSION.SDK_INT > 7) {
+		// setPluginState exists only from API level 8, hence the check on SDK_INT above ECLAIR_MR1.
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
 			webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 		}
 

@@ -161,7 +161,7 @@ public class Custompage162794 extends SherlockActivity
 		webView1.getSettings().setDatabasePath("/data/data/" + getPackageName() + "/databases/");
 		webView1.getSettings().setDomStorageEnabled(true);
 		// PluginState exists only from API level 8, so older devices skip this call.
-		if (Build.VERSION.SDK_INT > 7)
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1)
 		{  // API/SDK Level 8
 			webView1.getSettings().setPluginState(WebSettings.PluginState.ON);
 		}

@@ -105,7 +105,7 @@ public class Custompage162801 extends SherlockActivity {
 		webView.getSettings().setDatabasePath("/data/data/" + getPackageName() + "/databases/");
 		webView.getSettings().setDomStorageEnabled(true);
 		// Plugin state is only set above API level 7.
-		if (android.os.Build.VERSION.SDK_INT > 7) {
+		if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.ECLAIR_MR1) {
 			webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 		};
 		// One flag drives all four zoom and viewport settings, so zooming and wide viewport are on

@@ -26,11 +26,10 @@ public class SlidingPanel extends LinearLayout {
 
 	    super(context, attrs);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.SlidingPanel, 0, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SlidingPanel, 0, 0);
 
-        // Index 0 is the first entry of StyleableAttrs.SlidingPanel; 300 is used when the
-        // attribute is absent.
-        animationDuration = a.getInt(0, 300);
+        // 300 is used when the attribute is absent.
+        animationDuration = a.getInt(R.styleable.SlidingPanel_animationDuration, 300);
 
         // The TypedArray must be recycled once read.
         a.recycle();

@@ -14,8 +14,7 @@ final class VisibilityAnimationListener implements Animation.AnimationListener {
     
     public VisibilityAnimationListener(View view) {
         viewRef = new WeakReference(view);
-        // 8 is the value of View.GONE.
-        endVisibility = 8;
+        endVisibility = View.GONE;
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 
 public interface IconCache 
 {
-	public Drawable getIcon(int drawableResId);
-	public void putIcon(int drawableResId, Drawable bmp);
-	public boolean hasIcon(int drawableResId);
+	public Drawable getIcon(int iconIndex);
+	public void putIcon(int iconIndex, Drawable icon);
+	public boolean hasIcon(int iconIndex);
 }

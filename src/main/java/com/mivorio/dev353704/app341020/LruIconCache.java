@@ -23,9 +23,9 @@ public final class LruIconCache implements IconCache
 	}
 
 	@Override
-	public final Drawable getIcon(int drawableResId) 
+	public final Drawable getIcon(int iconIndex) 
 	{
-		Bitmap b = lruCache.get(Integer.toString(drawableResId));
+		Bitmap b = lruCache.get(Integer.toString(iconIndex));
 		Resources res = null;
 		if(contextRef != null) 
 		{
@@ -36,7 +36,7 @@ public final class LruIconCache implements IconCache
 	}
 
 	@Override
-	public final void putIcon(int drawableResId, Drawable d) 
+	public final void putIcon(int iconIndex, Drawable d) 
 	{
 		Bitmap bmp = null;
 		if(d instanceof BitmapDrawable) 
@@ -53,12 +53,12 @@ public final class LruIconCache implements IconCache
 			d.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
 			d.draw(canvas);
 		}
-		if(bmp != null)	lruCache.set(Integer.toString(drawableResId), bmp);
+		if(bmp != null)	lruCache.set(Integer.toString(iconIndex), bmp);
 	}
 
 	@Override
-	public final boolean hasIcon(int drawableResId) 
+	public final boolean hasIcon(int iconIndex) 
 	{
-		return lruCache.get(Integer.toString(drawableResId)) != null;
+		return lruCache.get(Integer.toString(iconIndex)) != null;
 	}
 }

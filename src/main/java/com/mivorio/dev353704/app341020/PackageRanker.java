@@ -9,13 +9,13 @@ import java.util.Map;
  * Weights each candidate activity by its package's launch history, then sorts the list.
  */
 final class PackageRanker implements ActivitySorter {
-    private final Map scoresByPackage;
+    private final Map activitiesByPackage;
 
     final ActivityChooserModel model;
 
     private PackageRanker(ActivityChooserModel model) {
        this.model = model;
-       scoresByPackage = new HashMap();
+       activitiesByPackage = new HashMap();
     }
 
     PackageRanker(ActivityChooserModel model, byte unused) {
@@ -28,14 +28,13 @@ final class PackageRanker implements ActivitySorter {
      */
     @Override
     public final void rerank(List resolveInfos, List historicalRecords) {
-        Map scores = scoresByPackage;
-        scores.clear();
+        activitiesByPackage.clear();
 
-        int equivalentCount = resolveInfos.size();
-        for (int i = 0; i < equivalentCount; i++) {
+        int activityCount = resolveInfos.size();
+        for (int i = 0; i < activityCount; i++) {
             ActivityResolveInfo item = (ActivityResolveInfo)resolveInfos.get(i);
             item.weight = 0f;
-            scores.put(item.resolveInfo.activityInfo.packageName, item);
+            activitiesByPackage.put(item.resolveInfo.activityInfo.packageName, item);
         }
 
         float score = 1.0f;
@@ -46,7 +45,7 @@ final class PackageRanker implements ActivitySorter {
         for (int i = historyCount - 1; i >= 0; i--) {
             HistoricalRecord historicalRecord = (HistoricalRecord)historicalRecords.get(i);
             String packageName = historicalRecord.activity.getPackageName();
-            ActivityResolveInfo item = (ActivityResolveInfo)scores.get(packageName);
+            ActivityResolveInfo item = (ActivityResolveInfo)activitiesByPackage.get(packageName);
             if (item != null) {
                 item.weight += score * historicalRecord.weight;
                 score = score * 0.95f;

@@ -10,12 +10,12 @@ import com.actionbarsherlock.view.MenuItem;
 final class ShareItemClickListener implements MenuItem.OnMenuItemClickListener {
     final ShareActionProvider provider;
 
-    private ShareItemClickListener(ShareActionProvider shareactionprovider) {
-        provider = shareactionprovider;
+    private ShareItemClickListener(ShareActionProvider shareActionProvider) {
+        provider = shareActionProvider;
     }
 
-    ShareItemClickListener(ShareActionProvider shareactionprovider, byte unused) {
-        this(shareactionprovider);
+    ShareItemClickListener(ShareActionProvider shareActionProvider, byte unused) {
+        this(shareActionProvider);
     }
 
     @Override

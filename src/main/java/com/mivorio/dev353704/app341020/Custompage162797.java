@@ -1,14 +1,12 @@
 package com.mivorio.dev353704.app341020;
 
 import android.app.Dialog;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.webkit.CookieSyncManager;
-import android.webkit.DownloadListener;
 import android.webkit.GeolocationPermissions;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -174,23 +172,7 @@ public class Custompage162797 extends SherlockActivity
 		webView1.getSettings().setUseWideViewPort(zoomEnabled);
 
 		// Hand downloads off to an external app
-		webView1.setDownloadListener(new DownloadListener()
-		{
-			@Override
-			public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength)
-			{
-				// The URL goes to whichever app handles ACTION_VIEW. If no app does, the download is
-				// left undone.
-				Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-				try
-				{
-					startActivity(browserIntent);
-				}
-				catch (ActivityNotFoundException e)
-				{
-				}
-			}
-		});
+		webView1.setDownloadListener(new CustomPageDownloadListener(this));
 
 
 		String loadPage = "";
